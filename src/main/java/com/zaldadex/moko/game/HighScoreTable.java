@@ -1,0 +1,54 @@
+package com.zaldadex.moko.game;
+
+import java.util.Comparator;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class HighScoreTable {
+    /**
+     * High scores, with the highest key first.
+     */
+    public TreeMap<Long, Long> scores;
+
+    private static HighScoreTable instance;
+
+    public static HighScoreTable getInstance() {
+        if (instance == null) {
+            instance = new HighScoreTable();
+        }
+        return instance;
+    }
+
+    private HighScoreTable() {
+        // The comparator never returns 0, so keys are never seen as equal: putting an existing
+        // score adds a second entry, and get or remove by key finds nothing.
+        scores = new TreeMap<Long, Long>(
+                new Comparator() {
+                    @Override
+                    public int compare(Object o1, Object o2) {
+                        return compareScores((Long) o1, (Long) o2);
+                    }
+
+                    public int compareScores(Long score00, Long score10) {
+                        // Returns -1 for equal or larger score00, ordering keys high to low, e.g.
+                        // 30, 20, 10.
+                        return score00 < score10 ? 1 : -1;
+                    }
+                }
+        );
+    }
+
+    public boolean qualifies(long _score) {
+        boolean qualifies = false;
+        // Compares against the value of the highest-key entry, not the key; an empty table always
+        // qualifies.
+        Map.Entry<Long, Long> firstEntry = scores.firstEntry();
+        if (firstEntry != null && firstEntry.getValue() < _score) {
+            qualifies = true;
+        } else if (scores.size() == 0) {
+            qualifies = true;
+        }
+
+        return qualifies;
+    }
+}

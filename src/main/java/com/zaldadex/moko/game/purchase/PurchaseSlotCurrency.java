@@ -1,0 +1,10 @@
+package com.zaldadex.moko.game.purchase;
+
+/**
+ * Holds no state and only marks a currency slot.
+ */
+public class PurchaseSlotCurrency implements PurchaseSlot {
+
+	public PurchaseSlotCurrency() {
+	}
+}

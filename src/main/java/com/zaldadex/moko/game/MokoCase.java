@@ -2,6 +2,7 @@ package com.zaldadex.moko.game;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.zaldadex.moko.game.state.CaseState;
 import com.zaldadex.moko.graphics.GameObject;
@@ -22,7 +23,7 @@ public class MokoCase extends GameObject implements CaseState {
     public boolean hasReward;
 	int slot;
 	private float stateTime;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	public boolean hitPending = false;
     public RewardItem reward;
 
@@ -87,7 +88,7 @@ public class MokoCase extends GameObject implements CaseState {
         }
     }
 
-	private void setAnimation(Animation animation) {
+	private void setAnimation(Animation<TextureRegion> animation) {
 		this.animation = animation;
 		// Restarts the animation clock so each new animation plays from frame 0.
 		stateTime = 0;
@@ -157,8 +158,8 @@ public class MokoCase extends GameObject implements CaseState {
 		public MokoGoVisibleState(MokoCase mc) {
 			owner = mc;
 			// The visible timer starts only after the full rise animation.
-			duration = Assets.loadTextures.getAnimationDuration();
-			owner.setAnimation(Assets.loadTextures);
+			duration = Assets.mokoReversedAnimation.getAnimationDuration();
+			owner.setAnimation(Assets.mokoReversedAnimation);
 		}
 
 		@Override
@@ -266,8 +267,8 @@ public class MokoCase extends GameObject implements CaseState {
 
 		public MokoGoHideState(MokoCase mc) {
 			owner = mc;
-			duration = Assets.loadBundle.getAnimationDuration();
-			owner.setAnimation(Assets.loadBundle);
+			duration = Assets.mokoNormalAnimation.getAnimationDuration();
+			owner.setAnimation(Assets.mokoNormalAnimation);
 		}
 
 		@Override

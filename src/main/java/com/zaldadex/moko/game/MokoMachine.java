@@ -145,13 +145,13 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 		}
 
 		// At most one appearance is attempted per frame while fewer than visibleCount have
-		// appeared. If tryAppear returns false, nothing is retried until the next frame.
+		// appeared. If check returns false, nothing is retried until the next frame.
 		if(rewardActive){
 			caseScore = computeCaseScore();
 			if (visibleCount - targetCount > 0)
 			{
 				int index = random.nextInt(cases.length);
-				if(cases[index].tryAppear( level.mMokoVisibilityDuration, caseScore ))
+				if(cases[index].check( level.mMokoVisibilityDuration, caseScore ))
 				{
 					//Set reward
 					cases[index].reward.modifierType = reward.modifierType;
@@ -194,7 +194,7 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 						// hitPending tells onHit that this is a bomb hit, which skips the reward
 						// pickup and the per-case hit sound.
 						cases[i].hitPending=true;
-						cases[i].hit(false);
+						cases[i].setActive(false);
 					}
 					playExplosionSound();
 					spawnBombExplosion();
@@ -328,7 +328,7 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 			{
 				MokoCase mokocase = cases[index];
 				if( mokocase.contains((int)touchPosition.x, (int)touchPosition.y))
-					mokocase.hit(true);
+					mokocase.setActive(true);
 			}
 
 		return false;

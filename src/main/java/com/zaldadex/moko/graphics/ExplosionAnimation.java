@@ -11,7 +11,7 @@ import com.zaldadex.moko.resources.Assets;
  */
 public class ExplosionAnimation extends GameObject implements PoolObject {
 
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private float stateTime;
 	private TextureRegion frame;
 	private float duration;

@@ -3,6 +3,7 @@ package com.zaldadex.moko.graphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Interpolation;
@@ -30,7 +31,7 @@ public class ModifierSquare extends Image {
 
 		this.font = font;
 		// Width of "99" reserves room for up to two digits of text beside the image.
-		textWidth = this.font.getBounds("99").width;
+		textWidth = new GlyphLayout(this.font, "99").width;
 		lineHeight = this.font.getLineHeight();
 		this.text = "0";
 		this.modifier = modifier;

@@ -49,7 +49,7 @@ public class VolatileScore extends GameObject implements PoolObject {
             font.setColor(color);
             // Scale grows from 1 to 1 plus scale, 2.5 by default, and stays set on the font after
             // drawing.
-            font.setScale(1.0f + getProgress() * scale);
+            font.getData().setScale(1.0f + getProgress() * scale);
             font.draw(batch, text, position.x, position.y);
         }
     }

@@ -19,11 +19,11 @@ import java.util.Locale;
 public class Assets {
 
     public static TextureAtlas textureAtlas;
-    public static Animation mokoReversedAnimation;
-    public static Animation mokoNormalAnimation;
-    public static Animation mokoFinalFrameAnimation;
-    public static Animation mokoFirstFrameAnimation, mokoHitAnimation;
-    public static Animation explosionAnimation;
+    public static Animation<TextureRegion> mokoReversedAnimation;
+    public static Animation<TextureRegion> mokoNormalAnimation;
+    public static Animation<TextureRegion> mokoFinalFrameAnimation;
+    public static Animation<TextureRegion> mokoFirstFrameAnimation, mokoHitAnimation;
+    public static Animation<TextureRegion> explosionAnimation;
     public static TextureRegion pauseRegion;
     public static TextureRegion hammerRegion;
     public static TextureRegion bombRegion;

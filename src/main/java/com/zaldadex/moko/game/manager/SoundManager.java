@@ -28,7 +28,7 @@ public class SoundManager implements Disposable, CacheEntryRemovedListener<Sound
 		 * Use a LRU cache to clean memory.
 		 */
 		cache = new LRUCache<MokoSound, Sound>(10);
-		// Sounds dropped by the cache come back through onCacheEntryRemoved, which disposes them.
+		// Sounds dropped by the cache come back through onEntryRemoved, which disposes them.
 		cache.setRemovalListener(this);
 		
 		/*
@@ -44,7 +44,7 @@ public class SoundManager implements Disposable, CacheEntryRemovedListener<Sound
 	 *            Sound to play.
 	 * @return Sound id, or -1 if no sound was played.
 	 */
-	public long play2(MokoSound pMokoSound) {
+	public long play(MokoSound pMokoSound) {
 		// While disabled, returns -1 without loading the sound.
 		if (!enabled) {
 			return -1;
@@ -60,10 +60,7 @@ public class SoundManager implements Disposable, CacheEntryRemovedListener<Sound
 		}
 
 		final Sound sound = getSound(pMokoSound);
-		long soundId = sound.play(volume);
-		// The priority applies only to the instance just started.
-		sound.setPriority(soundId, priority);
-		return soundId;
+		return sound.play(volume);
 	}
 
 	/**
@@ -113,10 +110,10 @@ public class SoundManager implements Disposable, CacheEntryRemovedListener<Sound
 	 * Stops a sound.
 	 * @param pMokoSound Sound to stop.
 	 */
-	public void stop2(MokoSound pMokoSound) {
+	public void stop(MokoSound pMokoSound) {
 		String path = pMokoSound.path;
 		if(playingSounds.containsKey(path)) {
-			// Sound.stop() stops every instance of this sound, including those from play2, and
+			// Sound.stop() stops every instance of this sound, including those from play, and
 			// removing the path lets the sound loop again.
 			playingSounds.get(path).stop();
 			playingSounds.remove(path);
@@ -154,7 +151,7 @@ public class SoundManager implements Disposable, CacheEntryRemovedListener<Sound
 	 * Dispose sounds that are removed from the cache.
 	 */
 	@Override
-	public void onCacheEntryRemoved(MokoSound pMokoSound, Sound pSound) {
+	public void onEntryRemoved(MokoSound pMokoSound, Sound pSound) {
 		MokoLog.log("Disposing sound: " + pMokoSound.name());
 		pSound.dispose();
 	}

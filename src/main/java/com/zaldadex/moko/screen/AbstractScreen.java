@@ -12,9 +12,11 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.zaldadex.moko.MokoGame;
@@ -92,6 +94,34 @@ public abstract class AbstractScreen implements Screen {
 		// this camera's matrices.
 		getBatch().setProjectionMatrix(getCamera().projection);
 		getBatch().setTransformMatrix(getCamera().view);
+	}
+
+	/**
+	 * Acts and draws the stage over the scrolling background.
+	 */
+	protected void renderStage(float delta) {
+		stage.act(delta);
+		scrollBackground(delta);
+		stage.draw();
+	}
+
+	/**
+	 * Runs the action each time the actor (a button or a switch) changes.
+	 */
+	protected <T extends Actor> T onChange(T actor, final Runnable action) {
+		actor.addListener(new ChangeListener() {
+			@Override
+			public void changed(ChangeEvent event, Actor changed) {
+				action.run();
+			}
+		});
+		return actor;
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
 	}
 
 	protected void addInputProcessor(InputProcessor inputProcessor) {

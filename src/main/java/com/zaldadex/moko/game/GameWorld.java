@@ -36,6 +36,7 @@ public class GameWorld {
 
         Json json = new Json();
         config = json.fromJson(MokoConfig.class, configString);
+        config.demo();
     }
 
     public MokoConfig getConfig() {
@@ -107,6 +108,10 @@ public class GameWorld {
 
     public Inventory getInventory() {
         return inventory;
+    }
+
+    public HighScoreTable getScoreBoard() {
+        return HighScoreTable.getInstance();
     }
 
     public Statistic getStatistic() {

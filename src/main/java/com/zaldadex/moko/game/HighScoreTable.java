@@ -51,4 +51,13 @@ public class HighScoreTable {
 
         return qualifies;
     }
+
+    /**
+     * Records a score that qualifies, with the score as its key and value.
+     */
+    public void submitScore(long score) {
+        if (qualifies(score)) {
+            scores.put(score, score);
+        }
+    }
 }

@@ -42,7 +42,7 @@ public class MokoGame extends Game {
     @Override
     public void render() {
         // The screens draw over the sky colour; the parallax layers scroll across it.
-        Gdx.gl.glClearColor(0.53f, 0.81f, 0.92f, 1f);
+        Gdx.gl.glClearColor(0.18f, 0.36f, 0.56f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         super.render();
     }

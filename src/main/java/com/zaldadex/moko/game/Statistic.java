@@ -23,7 +23,7 @@ public class Statistic {
 		consecutiveHits=0;
 		consecutiveMisses=0;
 		this.streak=0;
-		this.totalScore=0;
+		this.sessionScore=0;
 	}
 
 	/**

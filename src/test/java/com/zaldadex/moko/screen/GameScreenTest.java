@@ -43,8 +43,12 @@ public class GameScreenTest {
         headless.button("Play").toggle();
         GameScreen screen = (GameScreen) headless.game.getScreen();
         GameWorld world = headless.game.getGameWorld();
+        world.getStatistic().totalScore = 100;
+        world.getStatistic().sessionScore = 7;
         headless.frames(1f);
         screen.onFinished();
+        assertEquals(100, world.getStatistic().totalScore);
+        assertEquals(0, world.getStatistic().sessionScore);
         headless.frames(HeadlessGame.FRAME);
 
         // The bomb button spends the one bomb; with none left a tap does nothing.

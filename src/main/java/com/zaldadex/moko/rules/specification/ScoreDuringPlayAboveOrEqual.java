@@ -13,8 +13,8 @@ public class ScoreDuringPlayAboveOrEqual extends AbstractSpecification<Statistic
 	
 	@Override
 	public boolean isSatisfiedBy(Statistic t) {
-		// Inclusive check on totalScore: a threshold of 5000 is met by exactly 5000.
-		return t.totalScore >= threshold;
+		// Inclusive check on sessionScore: a threshold of 5000 is met by exactly 5000.
+		return t.sessionScore >= threshold;
 	}
 
 }

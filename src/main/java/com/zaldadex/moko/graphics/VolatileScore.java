@@ -26,9 +26,8 @@ public class VolatileScore extends GameObject implements PoolObject {
         this.text = text;
         this.velocity = new Vector2(vx, vy);
         this.font = font;
-        // BitmapFont.getColor returns the font's own Color, so fading here changes the font for
-        // all its users.
-        this.color = this.font.getColor();
+        // A copy of the font's colour, so that each score fades on its own.
+        this.color = new Color(this.font.getColor());
         this.lifetime = lifetime;
         this.scale = 1.5f;
         this.font = font;

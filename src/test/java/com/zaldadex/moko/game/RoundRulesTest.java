@@ -1,16 +1,24 @@
 package com.zaldadex.moko.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.zaldadex.moko.game.pool.implementation.VolatileScoreFactory;
+import com.zaldadex.moko.game.pool.implementation.VolatileScoreObjectPool;
 import com.zaldadex.moko.game.purchase.PurchaseItemCategory;
+import com.zaldadex.moko.graphics.VolatileScore;
 import com.zaldadex.moko.rules.RulesChecker;
 import com.zaldadex.moko.screen.AbstractScreen;
 import com.zaldadex.moko.screen.HeadlessGame;
+import com.zaldadex.moko.utils.ColorUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +70,28 @@ public class RoundRulesTest {
     }
 
     @Test
+    public void theHammerBarColourKeepsEachChannelInItsByte() {
+        assertEquals(0xffff7f7f, ColorUtil.hsvToRgb(0f, 0.5f, 1f));
+    }
+
+    @Test
+    public void floatingScoresAreReusedAndFadeEachAtItsOwnPace() {
+        VolatileScoreObjectPool pool = new VolatileScoreObjectPool(new VolatileScoreFactory(), 10);
+        VolatileScore finished = pool.obtain();
+        finished.lifetime = 1f;
+        pool.update(1.5f);
+        assertSame(finished, pool.obtain());
+
+        BitmapFont font = new BitmapFont();
+        VolatileScore older = new VolatileScore("3", 0, 0, 0, 0, 2f, font);
+        VolatileScore newer = new VolatileScore("5", 0, 0, 0, 0, 2f, font);
+        older.update(1f);
+        newer.update(0.5f);
+        older.draw(mock(SpriteBatch.class));
+        assertEquals(0.5f, font.getColor().a, 0.01f);
+    }
+
+    @Test
     public void theBombHitsEveryCaseWithoutTheRewards() throws Exception {
         Field field = MokoMachine.class.getDeclaredField("cases");
         field.setAccessible(true);
@@ -98,13 +128,13 @@ public class RoundRulesTest {
     public void achievementsUnlockAtInclusiveThresholds() {
         Statistic statistic = new Statistic();
         statistic.bestCombo = 4;
-        statistic.totalScore = 4999;
+        statistic.sessionScore = 4999;
         RulesChecker checker = new RulesChecker(headless.game);
         checker.checkRules(statistic);
         verify(headless.device, never()).unlockAchievement(anyString());
 
         statistic.bestCombo = 5;
-        statistic.totalScore = 5000;
+        statistic.sessionScore = 5000;
         checker.checkRules(statistic);
         verify(headless.device).unlockAchievement("ACHIEVEMENT_ID_HITS_5");
         verify(headless.device).unlockAchievement("ACHIEVEMENT_ID_SCORE_5000");

@@ -69,6 +69,9 @@ public class ObjectPool2<T extends PoolObject> {
 	public synchronized void recycle(T object) {
 		object.deactivate();
 		this.activeObjects.remove(object);
+		if (topIndex < maxIndex) {
+			pool[++topIndex] = object;
+		}
 	}
 
 	public synchronized Iterator<T> iterateActive() {

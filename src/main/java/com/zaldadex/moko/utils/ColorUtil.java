@@ -66,7 +66,7 @@ public class ColorUtil {
     public static int rgbToColor(float r, float g, float b) {
         System.out.println("RGB:"+r+","+g+","+b);
         // With r=g=b=1 the sum is 0xffffff, the top of the 24-bit range.
-        int res = (int) (0xff0000 * r + 0xff00 * g + 0xff * b);
+        int res = ((int) (0xff * r) << 16) + ((int) (0xff * g) << 8) + (int) (0xff * b);
         // subtracting 0x1000000 sets the alpha byte to 0xff
         res = res - 0x1000000;
         return res;

@@ -79,9 +79,9 @@ public class GameOverScreen extends AbstractScreen {
 		elapsedTime += deltaSeconds;
 		if (!scoreCounted) {
 
-			// Steps by delta * 100, truncated. At 60 fps (delta about 0.0167) this adds 1 per
-			// frame. Any delta under 0.01 adds 0.
-			int value = (int) (deltaSeconds * 100);
+			// Counts 100 per second: the step is what elapsedTime * 100 gained this frame, so
+			// fractions carry over to later frames at any frame rate.
+			int value = (int) (elapsedTime * 100) - (int) ((elapsedTime - deltaSeconds) * 100);
 			countdown -= value;
 			// The cap is checked before adding, so displayedScore can pass finalScore by one step
 			// for a frame before it is snapped back.

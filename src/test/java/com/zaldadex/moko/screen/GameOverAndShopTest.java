@@ -41,6 +41,16 @@ public class GameOverAndShopTest {
     }
 
     @Test
+    public void theScoreCountsUpAtAHighFrameRate() {
+        GameOverScreen screen = new GameOverScreen(headless.game, 50);
+        headless.game.setScreen(screen);
+        for (int frame = 0; frame < 200; frame++) {
+            screen.render(0.005f);
+        }
+        assertTrue(screen.scoreCounted);
+    }
+
+    @Test
     public void onlyAQualifyingScoreIsSubmitted() {
         HighScoreTable table = HighScoreTable.getInstance();
         table.scores.clear();

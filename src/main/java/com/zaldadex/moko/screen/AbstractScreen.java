@@ -227,6 +227,9 @@ public abstract class AbstractScreen implements Screen {
 		if (skin != null) {
 			skin.dispose();
 		}
+		if (buttonSkin != null) {
+			buttonSkin.dispose();
+		}
 		if (stage != null) {
 			stage.dispose();
 		}

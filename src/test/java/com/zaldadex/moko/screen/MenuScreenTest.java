@@ -3,8 +3,10 @@ package com.zaldadex.moko.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.zaldadex.moko.resources.Assets;
 import com.zaldadex.moko.resources.MusicFile;
 
@@ -33,11 +35,16 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void playOpensARound() {
+    public void playOpensARoundAndTheMenuReleasesItsButtonSkin() {
         headless = new HeadlessGame();
+        when(Gdx.gl.glGenTexture()).thenReturn(5);
+        MenuScreen menu = new MenuScreen(headless.game);
+        headless.game.setScreen(menu);
+        Texture buttons = menu.getButtonSkin().getAtlas().getTextures().first();
         headless.frames(0.1f);
         headless.button("Play").toggle();
 
         assertTrue(headless.game.getScreen() instanceof GameScreen);
+        assertEquals(0, buttons.getTextureObjectHandle());
     }
 }

@@ -100,6 +100,10 @@ public class ModifierSquare extends Image {
 		return modifier;
 	}
 
+	public void dispose() {
+		shapeRenderer.dispose();
+	}
+
 	@Override
 	public void layout() {
 		super.layout();

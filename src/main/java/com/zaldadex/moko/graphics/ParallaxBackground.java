@@ -62,4 +62,8 @@ public class ParallaxBackground {
         }
     }
 
+    public void dispose() {
+        batch.dispose();
+    }
+
 }

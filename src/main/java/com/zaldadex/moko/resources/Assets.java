@@ -125,10 +125,12 @@ public class Assets {
     }
 
     /**
-     * Releases only the main atlas. Regions and animations taken from it must not be drawn
-     * afterwards.
+     * Releases both atlases and the background's batch. Regions and animations taken from them
+     * must not be drawn afterwards.
      */
     public static void disposeTextures() {
         textureAtlas.dispose();
+        backgroundsAtlas.dispose();
+        parallaxBackground.dispose();
     }
 }

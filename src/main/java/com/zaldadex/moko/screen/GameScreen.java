@@ -166,6 +166,8 @@ public class GameScreen extends AbstractScreen implements TimerLabel.OnTimerList
 		// Clears the floating scores and stops the hammer's warning, at the end of a round as when
 		// leaving it.
 		machine.reset();
+		bombSquare.dispose();
+		hammerSquare.dispose();
 		super.hide();
 	}
 

@@ -21,10 +21,10 @@ public class MokoCase extends GameObject implements CaseState {
 	MokoCaseListener listener;
     public boolean active;
     public boolean hasReward;
-	int slot;
+	int score;
 	private float stateTime;
 	private Animation<TextureRegion> animation;
-	public boolean hitPending = false;
+	public boolean bombHit = false;
     public RewardItem reward;
 
     public float visibleDuration;
@@ -37,7 +37,7 @@ public class MokoCase extends GameObject implements CaseState {
 
     public MokoCase(float x, float y, float width, float height) {
         super(x, y, width, height);
-		// Entering Hidden resets slot and reward, so reward is non-null before draw.
+		// Entering Hidden resets score and reward, so reward is non-null before draw.
 		setState(new MokoIsHiddenState(this));
 	}
 
@@ -53,12 +53,12 @@ public class MokoCase extends GameObject implements CaseState {
 	public void setActive(boolean punch) {
 		state.setActive(punch);
 		// Cleared after every setActive, whichever state handled it.
-		hitPending = false;
+		bombHit = false;
 	}
 
 	@Override
-	public boolean check(float visibleDuration, int slot) {
-		return state.check(visibleDuration, slot);
+	public boolean check(float visibleDuration, int score) {
+		return state.check(visibleDuration, score);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class MokoCase extends GameObject implements CaseState {
 	}
 
 	final void reset() {
-		slot = 0;
+		score = 0;
 		reward = new RewardItem();
 	}
 
@@ -103,7 +103,7 @@ public class MokoCase extends GameObject implements CaseState {
 
         public void onAppear();
 
-        public void onHit(MokoCase mCase, boolean success, int slot);
+        public void onHit(MokoCase mCase, boolean success, int score);
 
         public void onHidden(boolean missed);
     }
@@ -122,19 +122,19 @@ public class MokoCase extends GameObject implements CaseState {
 		public void setActive(boolean punch) {
 			if (owner.listener != null) {
 				// A hit on a hidden case reports success as !punch and does not change state.
-				owner.listener.onHit(owner, !punch, owner.slot);
+				owner.listener.onHit(owner, !punch, owner.score);
 			}
 		}
 
 		@Override
-		public boolean check(float visibleDuration, int slot) {
+		public boolean check(float visibleDuration, int score) {
 			// Only this state accepts check and returns true; a showing case rejects new check
 			// calls.
 			owner.visibleDuration = visibleDuration;
             owner.active = true;
             owner.hasReward = true;
             owner.elapsed = 0;
-			owner.slot = slot;
+			owner.score = score;
 
 			if (owner.listener != null) {
 				owner.listener.onAppear();
@@ -165,14 +165,14 @@ public class MokoCase extends GameObject implements CaseState {
 		@Override
 		public void setActive(boolean punch) {
 			if (owner.listener != null) {
-				owner.listener.onHit(owner, true, owner.slot);
+				owner.listener.onHit(owner, true, owner.score);
 			}
 			// Hits during the rise count as success.
 			owner.setState(new MokoHitState(owner));
 		}
 
 		@Override
-		public boolean check(float visibleDuration, int slot) {
+		public boolean check(float visibleDuration, int score) {
 			return false;
 		}
 
@@ -203,7 +203,7 @@ public class MokoCase extends GameObject implements CaseState {
 		}
 
 		@Override
-		public boolean check(float visibleDuration, int slot) {
+		public boolean check(float visibleDuration, int score) {
 			return false;
 		}
 
@@ -211,7 +211,7 @@ public class MokoCase extends GameObject implements CaseState {
 		public void update(float deltaTime) {
 			elapsed += deltaTime;
 			if (elapsed > duration) {
-				// State changes first, so slot is already 0 when onHidden(false) runs; active is
+				// State changes first, so score is already 0 when onHidden(false) runs; active is
 				// not cleared on this path.
 				owner.setState(new MokoIsHiddenState(owner));
 				if (owner.listener != null) {
@@ -234,13 +234,13 @@ public class MokoCase extends GameObject implements CaseState {
 		@Override
 		public void setActive(boolean punch) {
 			if (owner.listener != null) {
-				owner.listener.onHit(owner, true, owner.slot);
+				owner.listener.onHit(owner, true, owner.score);
 			}
 			owner.setState(new MokoHitState(owner));
 		}
 
 		@Override
-		public boolean check(float visibleDuration, int slot) {
+		public boolean check(float visibleDuration, int score) {
 			return false;
 		}
 
@@ -274,14 +274,14 @@ public class MokoCase extends GameObject implements CaseState {
 		@Override
 		public void setActive(boolean punch) {
 			if (owner.listener != null) {
-				owner.listener.onHit(owner, true, owner.slot);
+				owner.listener.onHit(owner, true, owner.score);
 			}
 			owner.setState(new MokoHitState(owner));
 
 		}
 
 		@Override
-		public boolean check(float visibleDuration, int slot) {
+		public boolean check(float visibleDuration, int score) {
 			return false;
 		}
 
@@ -290,7 +290,7 @@ public class MokoCase extends GameObject implements CaseState {
 			elapsed += deltaTime;
 			if (elapsed > duration) {
 				// Escaped without a hit: onHidden(true) reports a miss, and it runs before the
-				// hidden state resets slot.
+				// hidden state resets score.
 				owner.active = false;
 				owner.elapsed = 0;
 				if (owner.listener != null) {

@@ -191,9 +191,8 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 				if (modifier.type == ModifierType.Bomb) {
 					for (int i = 0; i < cases.length; i++)
 					{
-						// hitPending tells onHit that this is a bomb hit, which skips the reward
-						// pickup and the per-case hit sound.
-						cases[i].hitPending=true;
+						// A bomb hit skips the reward pickup and the per-case hit sound in onHit.
+						cases[i].bombHit=true;
 						cases[i].setActive(false);
 					}
 					playExplosionSound();
@@ -237,11 +236,11 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 	}
 
 	@Override
-	public void onHidden(boolean fullyVisible) {
+	public void onHidden(boolean missed) {
 		hitStreak--;
 		// The streak never drops below zero.
 		hitStreak = Math.max(0,hitStreak);
-		if (fullyVisible) {
+		if (missed) {
 			if (modifier != null && modifier.type == ModifierType.Shield) {
 				onShieldBlock();
 			} else {
@@ -270,7 +269,7 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 			if (score > 0) {
 				addScore(score);
 			}
-			if(!mokocase.hitPending) {
+			if(!mokocase.bombHit) {
 				
 				//Apply powerup
 				if (mokocase.reward != null) {
@@ -323,8 +322,8 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 
 		// Visits every case once. Every case containing the point is hit. Returning false leaves
 		// the touch unconsumed.
-		for(int X = 0, index = 0; X < columns; X++)
-			for(int Y = 0; Y < rows; Y++, index++)
+		for(int column = 0, index = 0; column < columns; column++)
+			for(int row = 0; row < rows; row++, index++)
 			{
 				MokoCase mokocase = cases[index];
 				if( mokocase.contains((int)touchPosition.x, (int)touchPosition.y))
@@ -362,8 +361,8 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 	private void loadNextLevel(){
 		// Level keys are decimal strings of a 0-based index, clamped to the last level. An empty
 		// map looks up "0", gets no level, and fails on the next line.
-		int level = Math.max(0, Math.min(config.mMokoLevelMap.size()-1, levelIndex));
-		this.level = config.mMokoLevelMap.get(String.valueOf(level));
+		int index = Math.max(0, Math.min(config.mMokoLevelMap.size()-1, levelIndex));
+		this.level = config.mMokoLevelMap.get(String.valueOf(index));
 		generationInterval = this.level.mGenerationSpeed;
 		updateInterval = this.level.mUpdateSpeed;
 		minVisible = this.level.mMinVisibleMoko;
@@ -431,7 +430,7 @@ public class MokoMachine implements MokoCase.MokoCaseListener {
 	}
 
 	private void spawnBombExplosion() {
-		ExplosionAnimation bomb = ( ExplosionAnimation ) explosionPool.obtain();
+		ExplosionAnimation bomb = explosionPool.obtain();
 		bomb.bounds.set(offsetX, offsetY, getWidth(), getHeight() );
 	}
 

@@ -10,7 +10,8 @@ public interface CaseState {
     public void setActive(boolean active);
 
     /**
-     * Takes the frame delta and current touch count; each state decides what the result means.
+     * Asks the case to show for visibleDuration seconds, worth score when hit; each state decides
+     * whether it accepts.
      */
-    public boolean check(float delta, int touchCount);
+    public boolean check(float visibleDuration, int score);
 }

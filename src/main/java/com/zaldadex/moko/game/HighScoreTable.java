@@ -23,27 +23,27 @@ public class HighScoreTable {
         // The comparator never returns 0, so keys are never seen as equal: putting an existing
         // score adds a second entry, and get or remove by key finds nothing.
         scores = new TreeMap<Long, Long>(
-                new Comparator() {
+                new Comparator<Long>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        return compareScores((Long) o1, (Long) o2);
+                    public int compare(Long o1, Long o2) {
+                        return compareScores(o1, o2);
                     }
 
-                    public int compareScores(Long score00, Long score10) {
-                        // Returns -1 for equal or larger score00, ordering keys high to low, e.g.
+                    public int compareScores(Long score, Long otherScore) {
+                        // Returns -1 for equal or larger score, ordering keys high to low, e.g.
                         // 30, 20, 10.
-                        return score00 < score10 ? 1 : -1;
+                        return score < otherScore ? 1 : -1;
                     }
                 }
         );
     }
 
-    public boolean qualifies(long _score) {
+    public boolean qualifies(long score) {
         boolean qualifies = false;
         // Compares against the value of the highest-key entry, not the key; an empty table always
         // qualifies.
         Map.Entry<Long, Long> firstEntry = scores.firstEntry();
-        if (firstEntry != null && firstEntry.getValue() < _score) {
+        if (firstEntry != null && firstEntry.getValue() < score) {
             qualifies = true;
         } else if (scores.size() == 0) {
             qualifies = true;

@@ -23,14 +23,14 @@ public class ObjectPool2<T extends PoolObject> {
 	 * Instantiate a pool of objects
 	 * 
 	 * @param pFactory Factory that creates the object
-	 * @param pMaxIndex Max number of objects
+	 * @param pCapacity Max number of objects
 	 */
-	public ObjectPool2(PoolObjectFactory pFactory, int pMaxIndex) {
+	public ObjectPool2(PoolObjectFactory pFactory, int pCapacity) {
 		this.factory = pFactory;
-		this.pool = new PoolObject[pMaxIndex];
+		this.pool = new PoolObject[pCapacity];
 		this.activeObjects = new ConcurrentLinkedQueue<T>();
 		// Highest valid slot index, e.g. 4 for a pool of 5.
-		this.maxIndex = pMaxIndex - 1;
+		this.maxIndex = pCapacity - 1;
 	}
 
 	protected synchronized PoolObject acquire() {

@@ -15,9 +15,9 @@ public class PurchaseSlotPurse implements PurchaseSlot {
 		
 	}
 
-	public PurchaseSlotPurse(PurchaseItemCategory pBombPurse) {
+	public PurchaseSlotPurse(PurchaseItemCategory pPurchaseItemCategory) {
 		mPurchaseLevels  = new IntMap<PurchaseLevel>();
-		mPurchaseItemCategory = pBombPurse;
+		mPurchaseItemCategory = pPurchaseItemCategory;
 	}
 
 	public PurchaseLevel getPurchaseLevel(int nextLvl) {
@@ -25,8 +25,8 @@ public class PurchaseSlotPurse implements PurchaseSlot {
 	   return mPurchaseLevels.get(nextLvl);
 	}
 
-	public void add(PurchaseLevel pLevel0) {
-			mPurchaseLevels.put(pLevel0.mLevel, pLevel0);
+	public void add(PurchaseLevel pLevel) {
+			mPurchaseLevels.put(pLevel.mLevel, pLevel);
 			// Levels are keyed by mLevel, so adding one that already exists replaces it and leaves
 			// the count unchanged.
 			mNbLevel = mPurchaseLevels.size;

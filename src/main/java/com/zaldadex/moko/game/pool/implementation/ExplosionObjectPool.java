@@ -9,8 +9,8 @@ import java.util.Iterator;
 
 public class ExplosionObjectPool extends ObjectPool2<ExplosionAnimation> {
 
-	public ExplosionObjectPool(PoolObjectFactory pFactory, int pMaxIndex) {
-		super(pFactory, pMaxIndex);
+	public ExplosionObjectPool(PoolObjectFactory pFactory, int pCapacity) {
+		super(pFactory, pCapacity);
 	}
 
 	/**

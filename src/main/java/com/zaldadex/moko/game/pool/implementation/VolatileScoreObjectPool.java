@@ -9,8 +9,8 @@ import java.util.Iterator;
 
 public class VolatileScoreObjectPool extends ObjectPool2<VolatileScore> {
 
-	public VolatileScoreObjectPool(PoolObjectFactory pFactory, int pMaxIndex) {
-		super(pFactory, pMaxIndex);
+	public VolatileScoreObjectPool(PoolObjectFactory pFactory, int pCapacity) {
+		super(pFactory, pCapacity);
 	}
 
 	/**

@@ -88,8 +88,7 @@ public class ModifierSquare extends Image {
 
             // Hue argument falls from 0.6667 at the start to 0 when progress reaches 1.
             // hsvToRgb gives ARGB8888 while Color takes RGBA8888: the alpha byte moves to the end.
-            Color cc = new Color((ColorUtil.hsvToRgb((1.0f - progress) * 0.6666667f, 1.0f, 1.0f) << 8) | 0xff);
-            shapeRenderer.setColor(cc);
+            shapeRenderer.setColor(new Color((ColorUtil.hsvToRgb((1.0f - progress) * 0.6666667f, 1.0f, 1.0f) << 8) | 0xff));
             shapeRenderer.rect(bar.getX(), bar.getY(), bar.getWidth(), bar.getHeight());
             shapeRenderer.end();
         }

@@ -30,7 +30,6 @@ public class VolatileScore extends GameObject implements PoolObject {
         this.color = new Color(this.font.getColor());
         this.lifetime = lifetime;
         this.scale = 1.5f;
-        this.font = font;
     }
 
 

@@ -71,19 +71,19 @@ public class Assets {
         for (int i = 1; i <= 5; ++i) {
             array.add(textureAtlas.findRegion("MokoNormal" + i));
         }
-        mokoNormalAnimation = new Animation(.10f, array);
-        mokoFinalFrameAnimation = new Animation(1f, array.get(4));
-        mokoFirstFrameAnimation = new Animation(1f, array.get(0));
+        mokoNormalAnimation = new Animation<>(.10f, array);
+        mokoFinalFrameAnimation = new Animation<>(1f, array.get(4));
+        mokoFirstFrameAnimation = new Animation<>(1f, array.get(0));
         // TODO use retreat instead of reverse?
         array.reverse();
-        mokoReversedAnimation = new Animation(.10f, array);
+        mokoReversedAnimation = new Animation<>(.10f, array);
 
         // Hit frames run at 0.05 s, twice the normal rate: five frames take 0.25 s.
         Array<TextureRegion> hitArray = new Array<TextureRegion>();
         for (int i = 1; i <= 5; ++i) {
             hitArray.add(textureAtlas.findRegion("MokoHit" + i));
         }
-        mokoHitAnimation = new Animation(.05f, hitArray);
+        mokoHitAnimation = new Animation<>(.05f, hitArray);
 
         Array<TextureRegion> explosionRegionArray = new Array<TextureRegion>();
         // Explosion frames are numbered from 0 (explosion0 to explosion2), unlike the Moko frames,
@@ -91,7 +91,7 @@ public class Assets {
         for (int i = 0; i <= 2; ++i) {
             explosionRegionArray.add(textureAtlas.findRegion("explosion" + i));
         }
-        explosionAnimation = new Animation(.10f, explosionRegionArray);
+        explosionAnimation = new Animation<>(.10f, explosionRegionArray);
         pauseRegion = textureAtlas.findRegion("pause128");
 
         bombRegion = textureAtlas.findRegion("bomb");
@@ -103,7 +103,7 @@ public class Assets {
         trophyButtonRegion = textureAtlas.findRegion("button_trophy");
 
         coinsRegion = textureAtlas.findRegion("hud_coins");
-        heartFullRegion = textureAtlas.findRegion("hud_heartFull");;
+        heartFullRegion = textureAtlas.findRegion("hud_heartFull");
 
         luckCharmRegion = textureAtlas.findRegion("luck_charm");
         shieldsRegion = textureAtlas.findRegion("shields");

@@ -13,7 +13,7 @@ public class GameOverScreen extends AbstractScreen {
 	boolean scoreCounted = false;
 	private long finalScore;
 	private long countdown;
-	private BitmapFont font2;
+	private BitmapFont scoreFont;
 
 	public GameOverScreen(MokoGame g, long score) {
 		super(g);
@@ -23,7 +23,7 @@ public class GameOverScreen extends AbstractScreen {
 		// The score is submitted in the constructor, so every new instance submits it again.
 		g.getGameWorld().getScoreBoard().submitScore(score);
 
-		font2 = getFont();
+		scoreFont = getFont();
 
 		// The first tap skips the count-up. A tap after counting has finished moves on to
 		// PurchaseScreen.
@@ -70,8 +70,8 @@ public class GameOverScreen extends AbstractScreen {
 		spriteBatch.begin();
 		// The countdown is drawn one line above the running score, both starting at x 640 of the
 		// 1280 world.
-		font2.draw(spriteBatch, String.valueOf(countdown), 640f, font2.getLineHeight() + 360f);
-		font2.draw(spriteBatch, String.valueOf(displayedScore), 640f, 360f);
+		scoreFont.draw(spriteBatch, String.valueOf(countdown), 640f, scoreFont.getLineHeight() + 360f);
+		scoreFont.draw(spriteBatch, String.valueOf(displayedScore), 640f, 360f);
 		spriteBatch.end();
 	}
 
@@ -81,15 +81,15 @@ public class GameOverScreen extends AbstractScreen {
 
 			// Counts 100 per second: the step is what elapsedTime * 100 gained this frame, so
 			// fractions carry over to later frames at any frame rate.
-			int value = (int) (elapsedTime * 100) - (int) ((elapsedTime - deltaSeconds) * 100);
-			countdown -= value;
+			int step = (int) (elapsedTime * 100) - (int) ((elapsedTime - deltaSeconds) * 100);
+			countdown -= step;
 			// The cap is checked before adding, so displayedScore can pass finalScore by one step
 			// for a frame before it is snapped back.
 			if (displayedScore >= finalScore) {
 				displayedScore = finalScore;
 				scoreCounted = true;
 			} else {
-				displayedScore += value;
+				displayedScore += step;
 			}
 		} else {
 			// Once counting is done, both values are pinned to their end states every frame.

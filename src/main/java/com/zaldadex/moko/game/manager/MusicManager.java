@@ -26,12 +26,12 @@ public class MusicManager implements Disposable {
 			// The previous track is stopped and disposed first, so only one Music stays open.
 			stopMusic();
 			FileHandle baseFileHandle = Gdx.files.internal(pMusicFile.getPath());
-			Music mMusic = Gdx.audio.newMusic(baseFileHandle);
-			mMusic.setVolume(volume);
-			mMusic.setLooping(true);
-			mMusic.play();
+			Music music = Gdx.audio.newMusic(baseFileHandle);
+			music.setVolume(volume);
+			music.setLooping(true);
+			music.play();
 			currentMusicFile = pMusicFile;
-			currentMusicFile.setMusic(mMusic);
+			currentMusicFile.setMusic(music);
 		}
 	}
 

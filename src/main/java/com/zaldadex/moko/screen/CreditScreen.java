@@ -48,11 +48,7 @@ public class CreditScreen extends AbstractScreen {
 	public void render(float delta) {
 		super.render(delta);
 
-		stage.act(delta);
-
-		scrollBackground(delta);
-
-		stage.draw();
+		renderStage(delta);
 	}
 
 	protected ScreenType getScreenType() {
